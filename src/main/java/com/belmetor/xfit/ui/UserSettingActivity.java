@@ -661,6 +661,7 @@ public class UserSettingActivity extends BaseFragment implements TextView.OnEdit
                     cacheUserInfo4English.age = NumberHelper.ToInt(txbAge.getText().toString(), 0);
                     cacheUserInfo4English.targetStep = NumberHelper.ToInt(txbTargetStep.getText().toString(), 0);
                     cacheUserInfo4English.userName = txbUserName.getText().toString();
+                    cacheUserInfo4English.gender = currentGender.getValue();
 
                     cacheHeight = NumberHelper.ToDouble(txbHeight.getText().toString(), 0.0);
 
@@ -711,6 +712,7 @@ public class UserSettingActivity extends BaseFragment implements TextView.OnEdit
 
                     cacheUserInfo4Metric.age = NumberHelper.ToInt(txbAge.getText().toString(), 0);
                     cacheUserInfo4Metric.targetStep = NumberHelper.ToInt(txbTargetStep.getText().toString(), 0);
+                    cacheUserInfo4Metric.gender = currentGender.getValue();
 
                     PEDUserInfo userInfoCopy = (PEDUserInfo) cacheUserInfo4Metric.copy();
                     userInfoCopy.convertUnit(Enums.MeasureUnit.MEASURE_UNIT_ENGLISH);
