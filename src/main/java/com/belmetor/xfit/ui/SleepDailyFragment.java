@@ -287,7 +287,7 @@ public class SleepDailyFragment extends BaseFragment {
 					.getSleepTimeString(currSleepData.timeToFallSleep));
 
 			// 次数
-			this.lblTimes.setText(String.format("%d", (int) currSleepData.awakenTime));
+			this.lblTimes.setText(currSleepData.awakenTime != -1 ? String.format("%d", (int) currSleepData.awakenTime) : "--");
 
 			// 醒来
 			this.lblRemark4WakeUpTime
@@ -301,8 +301,13 @@ public class SleepDailyFragment extends BaseFragment {
 			int min = (int) currSleepData.inBedTime % 3600 / 60;
 			int sec = (int) currSleepData.inBedTime % 3600 % 60;
 			min = min + Math.round(sec / 60);
-			this.lblHour4InBedTime.setText(String.format("%d", hour));
-			this.lblMinute4InBedTime.setText(String.format("%02d", min));
+			if (currSleepData.inBedTime != -1) {
+				this.lblHour4InBedTime.setText(String.format("%d", hour));
+				this.lblMinute4InBedTime.setText(String.format("%02d", min));
+			} else {
+				this.lblHour4InBedTime.setText("--");
+				this.lblMinute4InBedTime.setText("--");
+			}
 
 			// Only callers that change the month ask to recenter the month picker on
 			// referenceDate.
