@@ -9,6 +9,7 @@ import android.app.Fragment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import antistatic.spinnerwheel.AbstractWheel;
@@ -43,6 +44,11 @@ abstract class ScreenTestBase extends AppTestBase {
     static void click(Fragment screen, int id) {
         screen.getView().findViewById(id).performClick();
         shadowOf(getMainLooper()).idle();
+    }
+
+    /** A row of the list as its adapter builds it. */
+    static View row(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
     }
 
     static String day(Date date) {

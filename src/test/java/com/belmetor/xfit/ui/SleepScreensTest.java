@@ -132,8 +132,4 @@ public class SleepScreensTest extends ScreenTestBase {
         assertEquals(day(tenth.getTime()), text(detail.getView(), R.id.sleep_daily_currDay));
         assertEquals("7 Hour 30 Min", text(detail.getView(), R.id.sleep_daily_sleepTimeHour));
     }
-
-    private static View row(ListView list, int position) {
-        return list.getAdapter().getView(position, null, list);
-    }
 }

@@ -138,8 +138,4 @@ public class StepScreensTest extends ScreenTestBase {
         assertEquals(day(tenth.getTime()), text(detail.getView(), R.id.pedo_daily_currDay));
         assertEquals("7000", text(detail.getView(), R.id.pedo_daily_imgStepCount));
     }
-
-    private static View row(ListView list, int position) {
-        return list.getAdapter().getView(position, null, list);
-    }
 }
