@@ -278,8 +278,8 @@ public class AppSetting {
                 false);
         databasePackageName = propHelper.getStringProperty(
                 "databasePackageName", "");
-        // The stored int goes through AppType.valueOf(int), which knows only codes 0 and 1. Any
-        // other value, including 3 or 4, yields Xfit. The default code 2 also yields Xfit.
+        // The stored int goes through AppType.valueOf(int). An unknown code yields Xfit, as does
+        // the default code 2.
         appType = Enums.AppType.valueOf(propHelper.getIntProperty("appType",
                 Enums.AppType.Xfit.getValue()));
         enableHeartRateService = propHelper.getBoolProperty(

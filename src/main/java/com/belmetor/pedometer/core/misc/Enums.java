@@ -257,8 +257,7 @@ public class Enums {
 		}
 
 		/**
-		 * Only codes 0 and 1 are mapped. SmartPulseMonitor (3), iHealth (4) and any unknown code
-		 * all come back as Xfit.
+		 * Codes 0, 1, 3 and 4 are mapped. Code 2 and any unknown code come back as Xfit.
 		 */
 		public static AppType valueOf(int value) {
 			AppType u = Xfit;
@@ -268,6 +267,12 @@ public class Enums {
 				break;
 			case 1:
 				u = Wefit;
+				break;
+			case 3:
+				u = SmartPulseMonitor;
+				break;
+			case 4:
+				u = iHealth;
 				break;
 			default:
 				u = Xfit;

@@ -383,7 +383,8 @@ public class PEDUserInfo extends ModelBase {
             unit = " " + unit;
         }
 
-        if (invalid) {
+        // an exception's own message is kept; the range message stands in only when it has none
+        if (invalid && StringHelper.isNullOrEmpty(ret)) {
             ret = String.format("The range of %s is %d to %d%s,current is:%d%s", desc, minValue, maxValue, unit, value, unit);
         }
         return ret;

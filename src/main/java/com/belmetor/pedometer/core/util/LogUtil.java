@@ -145,8 +145,8 @@ public class LogUtil
 	}
 
 	/**
-	 * Any exception here is caught and written with Log.w only. If reading the user info throws,
-	 * the original exception is not logged.
+	 * Any exception here is caught and written with Log.w. If reading the user info throws, the
+	 * original exception is still logged, without the user info.
 	 */
 	public static void logErrorWithUserInfo(Exception exception, String msg){
 		StringBuffer sb = new StringBuffer();
@@ -155,8 +155,8 @@ public class LogUtil
 			PEDUserInfo userInfo = AppConfig.getInstance().settings.userInfo;
 			if (userInfo != null)
 			{
-				// The measure format is stored as the enum constant's name, and valueOf throws for
-				// any other string.
+				// The measure format is stored as an int code; valueOf(int) falls back to metric for
+				// an unknown code.
 				sb.append("\nUser setting by current format:").append(userInfo.cloneUser(Enums.MeasureUnit.valueOf(userInfo.getMeasureFormat())).toString());
 				sb.append("\nUser setting by metric:").append(userInfo.cloneUser(Enums.MeasureUnit.MEASURE_UNIT_METRIC).toString()).append("\n");
 			}
@@ -165,6 +165,7 @@ public class LogUtil
 		catch (Exception e)
 		{
 			Log.w(TAG, e);
+			error(exception, msg);
 		}
 	}
 

@@ -24,8 +24,8 @@ public class PEDPedometerCalcHelper {
     }
 
     /**
-     * Returns minutes per km, or per mile for non-metric units. It returns 0 for zero distance so
-     * it never divides by zero. For example, 7 km in 2520 s gives 42 / 7 = 6 min/km.
+     * Returns minutes per km, or per mile for non-metric units. It returns 0 for a distance that is
+     * zero, or rounds to 0.00 miles, so it never divides by zero. For example, 7 km in 2520 s gives 42 / 7 = 6 min/km.
      */
     public static double calAvgPaceByDistance(double distanceInKm, double totalDurationInSecond, Enums.MeasureUnit measureUnit) {
         if (distanceInKm != 0){
@@ -33,7 +33,7 @@ public class PEDPedometerCalcHelper {
             if (measureUnit != Enums.MeasureUnit.MEASURE_UNIT_METRIC){
                 distance = convertKmToMile(distanceInKm);
             }
-            return totalDurationInSecond / 60 /  distance;
+            return distance != 0 ? totalDurationInSecond / 60 /  distance : 0;
         }
         else
             return 0;
@@ -209,7 +209,8 @@ public class PEDPedometerCalcHelper {
      * prints 5'10".
      */
     public static String getFeetInfo (double english_Inch) {
-        double inchToFeetdiv =(english_Inch/12);
+        // inches are rounded first, so 71.6 in carries into the next foot: 6'0"
+        double inchToFeetdiv =(round(english_Inch, 0)/12);
         double feet = inchToFeetdiv - (int)inchToFeetdiv;
         double inch = (feet * 12);
         // whole feet are truncated, the remainder is shown as inches

@@ -91,6 +91,9 @@ public class CoreUtilAppTest extends AppTestBase {
         assertEquals("feet-inch", PEDPedometerCalcHelper.getHeightUnit(MEASURE_UNIT_ENGLISH, false));
         assertEquals("Lbs", PEDPedometerCalcHelper.getWeightUnit(MEASURE_UNIT_ENGLISH, true));
         assertEquals("CM", PEDPedometerCalcHelper.getHeightUnit(MEASURE_UNIT_METRIC, true));
+
+        assertSame(Enums.AppType.SmartPulseMonitor, Enums.AppType.valueOf(3));
+        assertSame(Enums.AppType.iHealth, Enums.AppType.valueOf(4));
     }
 
     @Test

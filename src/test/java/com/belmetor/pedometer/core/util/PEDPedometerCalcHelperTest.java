@@ -35,6 +35,7 @@ public class PEDPedometerCalcHelperTest {
         assertEquals(6, convertInchToFeet(66), EPS);
         assertEquals(66, convertFeetToInch(5.5), EPS);
         assertEquals("5'10\"", getFeetInfo(70));
+        assertEquals("6'0\"", getFeetInfo(71.6));
         assertEquals(6.24, PEDPedometerCalcHelper.round(6.2421, 2), EPS);
         assertEquals(-2.0, PEDPedometerCalcHelper.round(-2.5, 0), EPS);
     }
