@@ -172,6 +172,8 @@ public class HttpReqeustUtils {
 		    URL resTmpURL;
 		    ByteArrayOutputStream xbos = null;
 		    BufferedInputStream bis = null;
+		    DataOutputStream printout = null;
+		    DataInputStream dis = null;
 		    String ret = "";
 
 		    try {
@@ -182,7 +184,7 @@ public class HttpReqeustUtils {
 		    	URLConnection conn = verify.openConnection();
 		    	conn.setDoOutput(true);
 		    	// 告诉Server不要Cache我们
-		    	conn.setRequestProperty( "Pragma:", "no-cache");
+		    	conn.setRequestProperty( "Pragma", "no-cache");
 		    	// 告诉有防火墙之Proxy我们
 		    	conn.setRequestProperty( "Cache-Control", "no-cache");
 		    	// 告诉Server我们要送什么样的data format
@@ -190,13 +192,13 @@ public class HttpReqeustUtils {
 		    	// 告诉Server我们data size
 		    	conn.setRequestProperty ( "Content-length", String.valueOf(bodyData.length));
 		    	
-		    	DataOutputStream printout = new DataOutputStream (conn.getOutputStream ());
+		    	printout = new DataOutputStream (conn.getOutputStream ());
 		    	// 將message body送出去
 		    	printout.write (bodyData);
 		    	printout.flush ();
 		    	printout.close ();
 		    	
-		    	  DataInputStream dis = new DataInputStream(conn.getInputStream());
+		    	  dis = new DataInputStream(conn.getInputStream());
 
 			      // 建立接收容器
 			      xbos = new ByteArrayOutputStream();
@@ -230,6 +232,10 @@ public class HttpReqeustUtils {
 		        try { xbos.close(); } catch(IOException ex) {}
 		      if(bis != null)
 		        try { bis.close(); } catch(IOException ex) {}
+		      if(printout != null)
+		        try { printout.close(); } catch(IOException ex) {}
+		      if(dis != null)
+		        try { dis.close(); } catch(IOException ex) {}
 		    }
 
 		    return ret;
@@ -271,10 +277,11 @@ public class HttpReqeustUtils {
 	   * @throws IOException
 	   */
 	  public String inputStream2String1(InputStream in) throws IOException {
-	    StringBuffer out = new StringBuffer();
+	    // the bytes are decoded once, so a character split across two reads stays whole
+	    ByteArrayOutputStream out = new ByteArrayOutputStream();
 	    byte[] b = new byte[4096];
 	    for (int n; (n = in.read(b)) != -1;) {
-	        out.append(new String(b, 0, n));
+	        out.write(b, 0, n);
 	    }
 	    return out.toString();
 	  }

@@ -8,6 +8,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
+import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -53,6 +54,12 @@ public class HttpReqeustUtilsTest {
 
         assertEquals("report: 走了 10000 步", receivedBody);
         assertEquals(REPLY, reply);
+    }
+
+    @Test
+    public void streamTextKeepsACharacterSplitAcrossReads() throws Exception {
+        String text = "a".repeat(4095) + "步數";
+        assertEquals(text, new HttpReqeustUtils(5000, true).inputStream2String1(new ByteArrayInputStream(text.getBytes())));
     }
 
     @Test
