@@ -83,12 +83,13 @@ public class BaseFragment extends Fragment implements View.OnClickListener
 
                 // The scan screen opens 100 ms after the disconnect, on the Timer's own thread. By
                 // then getActivity() can be null if the fragment has been detached.
+                Timer timer = new Timer();
                 TimerTask task = new TimerTask() {
                     public void run() {
                         ActivityHelper.startActivity(getActivity(), DeviceScanActivity.class);
+                        timer.cancel();
                     }
                 };
-                Timer timer = new Timer();
                 timer.schedule(task, 100);
             } else {
                 ActivityHelper.startActivity(getActivity(), DeviceScanActivity.class);

@@ -63,8 +63,10 @@ public class CircleView extends RelativeLayout {
         if (firstLoad) {
             firstLoad = false;
             // on first load, rotate after a short delay on the UI thread
+            Timer timer = new Timer();
             TimerTask forgetComplaintTask = new TimerTask() {
                 public void run() {
+                    timer.cancel();
                     // TimerTask runs on the timer's own thread, so the view work is posted to the
                     // handler made on the UI thread.
                     handler.post(new Runnable() {
@@ -74,7 +76,7 @@ public class CircleView extends RelativeLayout {
                     });
                 }
             };
-            new Timer().schedule(forgetComplaintTask, 100);
+            timer.schedule(forgetComplaintTask, 100);
         } else {
             rotateView();
 
@@ -102,9 +104,10 @@ public class CircleView extends RelativeLayout {
 
     protected void rotateView() {
 
-        // Start the ball at the left edge, where the arc begins at 180 degrees.
+        // Start the ball at the left edge, where the arc begins at 180 degrees, its centre level
+        // with the circle's.
         ballImage.setX(0);
-        ballImage.setY(this.getHeight() / 2);
+        ballImage.setY(this.getHeight() / 2 - ballImage.getHeight() / 2);
 
         lblGoalPercent.setText(String.format("%d", mPercent));
         RotateAnimation rotateAnimation =

@@ -79,6 +79,8 @@ public class MainApplication extends PedometerApplication {
                 @Override
                 public void run() {
                     ExceptionReporter.getInstance().reportAllUnloadError();
+                    // one-shot: end the timer's thread once its task has run
+                    reportErrorTimmer.cancel();
                 }
             };
             reportErrorTimmer.schedule(timerTask, 500);

@@ -217,8 +217,8 @@ public class PedoAnalyzeFragment extends BaseFragment {
 
     private void showPedoDetailOfNextDate() {
         Date date = DateHelper.addDays(referenceDate, 1);
-        // A step that lands after the current moment is ignored, so no future day is shown.
-        if (date == null || date.getTime() > new Date().getTime()) {
+        // A step to a day that starts after the current moment is ignored, so no future day is shown.
+        if (date == null || DateHelper.getAbsDate(date, DateHelper.DaySegment.Morning).getTime() > new Date().getTime()) {
             return;
         }
         initDataByDate(date);

@@ -314,14 +314,13 @@ public class PedoDailyFragment extends BaseFragment {
 	}
 
 	/**
-	 * Whole timestamps are compared, so the move happens only when the same time of day one day
-	 * later is not after now.
+	 * The start of the next day is compared, so the move happens whenever that day has begun.
 	 */
 	private void showPedoDetailOfNextDate(){
 
 		Date nextDate = DateHelper.addDays(referenceDate, 1);
 
-		if (nextDate != null && nextDate.getTime() <= new Date().getTime())
+		if (nextDate != null && DateHelper.getAbsDate(nextDate, DateHelper.DaySegment.Morning).getTime() <= new Date().getTime())
 			initDataByDate(nextDate);
 	}
 

@@ -1,6 +1,7 @@
 package com.belmetor.xfit.ui;
 
 import android.annotation.SuppressLint;
+import android.app.Fragment;
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
 import android.content.Intent;
@@ -137,6 +138,15 @@ public class PedoTabActivity  extends HeartRateCommunicateActivityBase implement
         if (savedInstanceState != null) {
             // A restored index wins over the one kept in AppConfig; a missing key gives 0.
             currentTabIndex = savedInstanceState.getInt(UserDataKeyIndex,0);
+            // The fragment fields start null, so the restored fragments are removed and the
+            // selection below adds fresh ones instead of duplicates beside them.
+            for (int containerId : new int[]{R.id.content, R.id.setting_content}) {
+                Fragment restored;
+                while ((restored = fragmentManager.findFragmentById(containerId)) != null) {
+                    fragmentManager.beginTransaction().remove(restored).commit();
+                    fragmentManager.executePendingTransactions();
+                }
+            }
         }
         else
         {

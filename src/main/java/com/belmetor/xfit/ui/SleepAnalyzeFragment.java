@@ -228,7 +228,9 @@ public class SleepAnalyzeFragment extends BaseFragment{
 				int	timeHour = (int)currSleepData.actualSleepTime/3600;
 				int timeMin = (int)currSleepData.actualSleepTime%3600/60;
 				int timeSec = (int)currSleepData.actualSleepTime%3600%60;
-				timeMin = timeMin + Math.round(timeSec/60);
+				timeMin = timeMin + Math.round(timeSec/60f);
+				timeHour = timeHour + timeMin / 60;
+				timeMin = timeMin % 60;
 				
 				lblHour4ActualSleepTime.setText(String.format("%d", timeHour));
 				lblMinute4ActualSleepTime.setText(String.format("%02d", timeMin));
@@ -258,12 +260,14 @@ public class SleepAnalyzeFragment extends BaseFragment{
 			lblWakeUpTime.setText(PEDPedometerDataHelper.getSleepTimeString(currSleepData.timeToWakeup));
 			
 			//7
-			if (currSleepData.actualSleepTime != -1) {				
+			if (currSleepData.inBedTime != -1) {				
 
 				int	timeHour = (int)currSleepData.inBedTime/3600;
 				int timeMin = (int)currSleepData.inBedTime%3600/60;
 				int timeSec = (int)currSleepData.inBedTime%3600%60;
-				timeMin = timeMin + Math.round(timeSec/60);
+				timeMin = timeMin + Math.round(timeSec/60f);
+				timeHour = timeHour + timeMin / 60;
+				timeMin = timeMin % 60;
 				
 				// The hour label gets the full "H/M" text, for example 29700 seconds shows
 				// "8H15M", while the minute label repeats only "15".
@@ -337,8 +341,8 @@ public class SleepAnalyzeFragment extends BaseFragment{
 	private void showDetailOfNextDate(){
 		
 		Date nextDate = DateHelper.addDays(referenceDate, 1);
-		// Never moves forward past the current instant.
-		if(nextDate!=null && nextDate.getTime() <= (new Date().getTime())){
+		// Never moves forward to a day that has not begun.
+		if(nextDate!=null && DateHelper.getAbsDate(nextDate, DateHelper.DaySegment.Morning).getTime() <= (new Date().getTime())){
 			initDataByDate(nextDate, true);
 		}
 	}

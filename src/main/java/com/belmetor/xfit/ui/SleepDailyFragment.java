@@ -262,7 +262,9 @@ public class SleepDailyFragment extends BaseFragment {
 				int hour = (int) currSleepData.actualSleepTime / 3600;
 				int min = (int) currSleepData.actualSleepTime % 3600 / 60;
 				int sec = (int) currSleepData.actualSleepTime % 3600 % 60;
-				min = min + Math.round(sec / 60);
+				min = min + Math.round(sec / 60f);
+				hour = hour + min / 60;
+				min = min % 60;
 
 				this.lblHour4ActualSleepTime.setText(String.format(
 						"%d Hour %02d Min", hour, min));
@@ -300,7 +302,9 @@ public class SleepDailyFragment extends BaseFragment {
 			int hour = (int) currSleepData.inBedTime / 3600;
 			int min = (int) currSleepData.inBedTime % 3600 / 60;
 			int sec = (int) currSleepData.inBedTime % 3600 % 60;
-			min = min + Math.round(sec / 60);
+			min = min + Math.round(sec / 60f);
+			hour = hour + min / 60;
+			min = min % 60;
 			if (currSleepData.inBedTime != -1) {
 				this.lblHour4InBedTime.setText(String.format("%d", hour));
 				this.lblMinute4InBedTime.setText(String.format("%02d", min));
@@ -343,10 +347,10 @@ public class SleepDailyFragment extends BaseFragment {
 
 	private void showDetailOfNextDate() {
 
-		// The next day is accepted only if it is not after the current instant. A null from
-		// addDays is ignored.
+		// The next day is accepted only if it starts no later than the current instant. A null
+		// from addDays is ignored.
 		Date date = DateHelper.addDays(referenceDate, 1);
-		if (date != null && date.getTime() <= new Date().getTime()) {
+		if (date != null && DateHelper.getAbsDate(date, DateHelper.DaySegment.Morning).getTime() <= new Date().getTime()) {
 			initDataByDate(date, true);
 		}
 	}

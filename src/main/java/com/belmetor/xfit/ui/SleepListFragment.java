@@ -283,7 +283,9 @@ public class SleepListFragment extends BaseFragment {
 				int hour = (int) currSleepData.actualSleepTime / 3600;
 				int min = (int) currSleepData.actualSleepTime % 3600 / 60;
 				int sec = (int) currSleepData.actualSleepTime % 3600 % 60;
-				min=min + Math.round(sec/60) ;
+				min=min + Math.round(sec/60f) ;
+				hour = hour + min / 60;
+				min = min % 60;
 				holder.mHour4ActualSleepTime.setText(String
 						.format("%dH%02dM", hour, min));
 				

@@ -615,21 +615,21 @@ public class UserSettingActivity extends BaseFragment implements TextView.OnEdit
 
                 // the fields currently hold English values; update both caches from them
                 if (cacheUserInfo4English != null) {
-                    if (NumberHelper.ToDouble(txbHeight.getText().toString(), 0.0) != cacheUserInfo4English.height) {
+                    if (NumberHelper.ToInt(txbHeight.getText().toString(), 0) != Math.round(cacheUserInfo4English.height)) {
                         cacheUserInfo4English.height = (NumberHelper.ToDouble(txbHeight.getText().toString(), 0.0));
                         cacheUserInfo4Metric.height = PEDPedometerCalcHelper.convertInchToCm(cacheUserInfo4English.height);
                     }
 
-                    // Weight and stride are compared as truncated whole numbers. So a value that
-                    // was only rounded for display does not overwrite the precise cache. For
-                    // example, 70.4 kg shows as "155" lbs (about 155.2). Switching back finds 155
-                    // == (int)155.2 and keeps 70.4 instead of reconverting.
-                    if (NumberHelper.ToInt(txbWeight.getText().toString(), 0) != (int) cacheUserInfo4English.weight) {
+                    // Each field is compared with its cache rounded as the field shows it, so a
+                    // value that was only rounded for display does not overwrite the precise
+                    // cache. For example, a 67.3 inch height shows as "67"; switching back finds
+                    // 67 == round(67.3) and keeps the metric height instead of reconverting.
+                    if (NumberHelper.ToInt(txbWeight.getText().toString(), 0) != Math.round(cacheUserInfo4English.weight)) {
                         cacheUserInfo4English.weight = (NumberHelper.ToDouble(txbWeight.getText().toString(), 0.0));
                         cacheUserInfo4Metric.weight = PEDPedometerCalcHelper.convertLbsToKg(cacheUserInfo4English.weight);
                     }
 
-                    if (NumberHelper.ToInt(txbStride.getText().toString(), 0) != (int) cacheUserInfo4English.stride) {
+                    if (NumberHelper.ToInt(txbStride.getText().toString(), 0) != Math.round(cacheUserInfo4English.stride)) {
                         cacheUserInfo4English.stride = (NumberHelper.ToDouble(txbStride.getText().toString(), 0.0));
                         cacheUserInfo4Metric.stride = PEDPedometerCalcHelper.convertInchToCm(cacheUserInfo4English.stride);
                     }
@@ -676,18 +676,18 @@ public class UserSettingActivity extends BaseFragment implements TextView.OnEdit
 
                 // the fields currently hold metric values; update both caches from them
                 if (cacheUserInfo4Metric != null) {
-                    if (NumberHelper.ToInt(txbHeight.getText().toString(), 0) != cacheUserInfo4Metric.height) {
+                    if (NumberHelper.ToInt(txbHeight.getText().toString(), 0) != Math.round(cacheUserInfo4Metric.height)) {
                         cacheUserInfo4Metric.height = (NumberHelper.ToDouble(txbHeight.getText().toString(), 0.0));
                         cacheUserInfo4English.height = PEDPedometerCalcHelper.convertCmToInch(cacheUserInfo4Metric.height);
                         cacheHeight = cacheUserInfo4English.height;
                     }
 
-                    if (NumberHelper.ToInt(txbWeight.getText().toString(), 0) != (int) cacheUserInfo4Metric.weight) {
+                    if (NumberHelper.ToInt(txbWeight.getText().toString(), 0) != Math.round(cacheUserInfo4Metric.weight)) {
                         cacheUserInfo4Metric.weight = (NumberHelper.ToDouble(txbWeight.getText().toString(), 0.0));
                         cacheUserInfo4English.weight = PEDPedometerCalcHelper.convertKgToLbs(cacheUserInfo4Metric.weight);
                     }
 
-                    if (NumberHelper.ToInt(txbStride.getText().toString(), 0) != (int) cacheUserInfo4Metric.stride) {
+                    if (NumberHelper.ToInt(txbStride.getText().toString(), 0) != Math.round(cacheUserInfo4Metric.stride)) {
                         cacheUserInfo4Metric.stride = (NumberHelper.ToDouble(txbStride.getText().toString(), 0.0));
                         cacheUserInfo4English.stride = PEDPedometerCalcHelper.convertCmToInch(cacheUserInfo4Metric.stride);
                     }

@@ -55,6 +55,11 @@ abstract class ScreenTestBase extends AppTestBase {
         return DateHelper.format(date, DateHelper.DateFormatType.MMddyysp);
     }
 
+    /** Yesterday at 23:59:59, a later time of day than now. */
+    static Date lateYesterday() {
+        return new Date(DateHelper.getAbsDate(new Date(), DateHelper.DaySegment.Morning).getTime() - 1000);
+    }
+
     /** Noon of the 10th of the previous month. */
     static Calendar tenthOfPreviousMonth() {
         Calendar calendar = Calendar.getInstance();

@@ -68,6 +68,11 @@ public class SleepScreensTest extends ScreenTestBase {
         assertEquals(View.VISIBLE, root.findViewById(R.id.btnNextDate).getVisibility());
         swipe(root, 300, 50);
         assertEquals("Today", text(root, R.id.sleep_daily_currDay));
+        AppConfig.getInstance().settings.userInfo.sleepLastShowDate = lateYesterday();
+        activity.findViewById(R.id.sleep_daily_layout).performClick();
+        idle(200);
+        click(detail, R.id.btnNextDate);
+        assertEquals("Today", text(root, R.id.sleep_daily_currDay));
 
         doubleTap(root);
         Fragment analysis = shown(activity);
@@ -84,6 +89,11 @@ public class SleepScreensTest extends ScreenTestBase {
         assertEquals("--", text(root, R.id.sleep_daily_timeAwaken));
         assertEquals("--", text(root, R.id.sleep_daily_inBedTimeHour));
         assertEquals("0%", text(root, R.id.sleep_daily_deepSleepPercent));
+        click(analysis, R.id.btnNextDate);
+        assertEquals("Today", text(root, R.id.sleep_daily_currDay));
+        AppConfig.getInstance().settings.userInfo.sleepLastShowDate = lateYesterday();
+        activity.findViewById(R.id.sleep_daily_layout).performClick();
+        idle(200);
         click(analysis, R.id.btnNextDate);
         assertEquals("Today", text(root, R.id.sleep_daily_currDay));
 

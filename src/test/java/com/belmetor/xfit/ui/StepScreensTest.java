@@ -70,6 +70,12 @@ public class StepScreensTest extends ScreenTestBase {
         assertEquals("12000", text(root, R.id.pedo_daily_imgStepCount));
         click(screen, R.id.btnNextDate);
         assertEquals("4500", text(root, R.id.pedo_daily_imgStepCount));
+
+        AppConfig.getInstance().settings.userInfo.pedoLastShowDate = lateYesterday();
+        activity.findViewById(R.id.pedo_daily_layout).performClick();
+        idle(200);
+        click(screen, R.id.btnNextDate);
+        assertEquals("Today", text(root, R.id.pedo_daily_currDay));
     }
 
     @Test
@@ -97,6 +103,11 @@ public class StepScreensTest extends ScreenTestBase {
         assertEquals("12000", text(root, R.id.pedo_daily_imgStepCount));
         click(analysis, R.id.btnNextDate);
         assertEquals("4500", text(root, R.id.pedo_daily_imgStepCount));
+        AppConfig.getInstance().settings.userInfo.pedoLastShowDate = lateYesterday();
+        activity.findViewById(R.id.pedo_daily_layout).performClick();
+        idle(200);
+        click(analysis, R.id.btnNextDate);
+        assertEquals("Today", text(root, R.id.pedo_daily_currDay));
 
         click(analysis, R.id.btnShowSummary);
         assertEquals(PedoDailyFragment.class, shown(activity).getClass());

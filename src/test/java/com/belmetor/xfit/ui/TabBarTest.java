@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 
 public class TabBarTest extends ScreenTestBase {
 
@@ -46,6 +47,22 @@ public class TabBarTest extends ScreenTestBase {
         activity.findViewById(R.id.sleep_daily_layout).performClick();
         idle(200);
         assertSettingsShown(activity);
+    }
+
+    @Test
+    public void recreatedTabsShowOneScreenEach() throws Exception {
+        saveUser();
+        ActivityController<PedoTabActivity> tabs = startTabs();
+        tabs.get().findViewById(R.id.sleep_history_layout).performClick();
+        idle(200);
+
+        tabs.recreate();
+        idle(200);
+        PedoTabActivity activity = tabs.get();
+        assertEquals(SleepListFragment.class, shown(activity).getClass());
+        activity.findViewById(R.id.pedo_daily_layout).performClick();
+        idle(200);
+        assertEquals(PedoDailyFragment.class, shown(activity).getClass());
     }
 
     @Test

@@ -168,6 +168,25 @@ public class UserSettingTest extends AppTestBase {
     }
 
     @Test
+    public void switchingUnitsWithoutEditsKeepsTheStoredValues() throws Exception {
+        PEDUserInfo stored = new PEDUserInfo().initWithDefault();
+        stored.height = 171;
+        stored.weight = 70.6;
+        AppConfig.getInstance().saveUserInfo(stored);
+        activity = startTabs().get();
+        click(R.id.user_setting_layout);
+
+        click(R.id.user_setting_btnSettingUnit);
+        assertShown("24 inch", "67 inch", "156 pound");
+        click(R.id.user_setting_btnSettingUnit);
+        assertShown("60 cm", "171 cm", "71 kg");
+        click(R.id.user_setting_SettingConfirm);
+        PEDUserInfo user = BO_PEDUserInfo.getInstance().retreiveCurrentUser();
+        assertEquals(171, user.height, 0.01);
+        assertEquals(70.6, user.weight, 0.01);
+    }
+
+    @Test
     public void contactStartsAMailToTheConfiguredAddress() throws Exception {
         activity = startTabs().get();
         click(R.id.user_setting_imgContactUs);
