@@ -116,7 +116,7 @@ public class BaseFragment extends Fragment implements View.OnClickListener
         }
     }
 
-    public void swithToPedoView(View v) {
+    public void switchToPedoView(View v) {
         try {
             // The flag is set before starting the activity, so repeated taps start PedoTabActivity
             // only once.
@@ -144,7 +144,7 @@ public class BaseFragment extends Fragment implements View.OnClickListener
     }
 
     // Month picker
-    Button btnSwithToPedoView, btnUserSetting, btnSwithToSleepView;
+    Button btnSwitchToPedoView, btnUserSetting, btnSwitchToSleepView;
 
     /**
      * The picker centre index is 15 / 2 = 7.

@@ -212,7 +212,7 @@ public class PedoAnalyzeFragment extends BaseFragment {
     private void clickToDetailView() {
         // The host activity must be a PedoTabActivity, or this cast throws.
         PedoTabActivity tabActivity = (PedoTabActivity) getActivity();
-        tabActivity.swithToPedoDetailTab();
+        tabActivity.switchToPedoDetailTab();
     }
 
     private void showPedoDetailOfNextDate() {

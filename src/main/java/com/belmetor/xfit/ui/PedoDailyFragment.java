@@ -310,7 +310,7 @@ public class PedoDailyFragment extends BaseFragment {
 	 */
 	private void clickToAnalyzeView(){
 		PedoTabActivity tabActivity = (PedoTabActivity)getActivity();
-		tabActivity.swithToPedoAnalyzeTab();
+		tabActivity.switchToPedoAnalyzeTab();
 	}
 
 	/**

@@ -97,7 +97,7 @@ public class PedoListFragment extends BaseFragment {
 	
 	private void clickToPedoDetailView(View v){
 		PedoTabActivity tabActivity = (PedoTabActivity)getActivity();
-		tabActivity.swithToPedoDetailTab();
+		tabActivity.switchToPedoDetailTab();
 	}
 	
 	private List<PEDPedometerData> getPedoDataResourcesWithTargetId(String targetId, Date referDate){

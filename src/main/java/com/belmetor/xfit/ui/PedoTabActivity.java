@@ -129,7 +129,7 @@ public class PedoTabActivity  extends HeartRateCommunicateActivityBase implement
         // 初始化布局元素
         initViews();
 
-        intCommonView();
+        initCommonView();
 
         // The fragment manager, the image views and both containers must be set before
         // setTabSelection, which uses every one of them.
@@ -264,9 +264,9 @@ public class PedoTabActivity  extends HeartRateCommunicateActivityBase implement
         MainApplication.getInstance().finishActivity(this);
         LogUtil.info("onDestroy");
     }
-////////////////////////////////// 切换tab页异步功能测试
+////////////////////////////////// 切换tab页异步功能
 
-    protected void startTestSwitchTabTimer()
+    protected void startSwitchTabTimer()
     {
         try
         {
@@ -277,7 +277,7 @@ public class PedoTabActivity  extends HeartRateCommunicateActivityBase implement
                     @Override
                     public void run()
                     {
-                        testSwitchTabTimeout();
+                        switchTabTimeout();
                     }
                 };
                 switchTabTimer = new Timer();
@@ -290,7 +290,7 @@ public class PedoTabActivity  extends HeartRateCommunicateActivityBase implement
         }
     }
 
-    public void testSwitchTabTimeout()
+    public void switchTabTimeout()
     {
         // The TimerTask runs on the timer's own thread, so the switch is posted to the main-thread
         // handler; fragment transactions and view changes must run there.
@@ -324,7 +324,7 @@ public class PedoTabActivity  extends HeartRateCommunicateActivityBase implement
             }
 
             // Nulling the timer lets the next click schedule a new one, since
-            // startTestSwitchTabTimer does nothing while the field is set.
+            // startSwitchTabTimer does nothing while the field is set.
             cancelSwitchTabTimer();
         }
     };
@@ -372,7 +372,7 @@ public class PedoTabActivity  extends HeartRateCommunicateActivityBase implement
         // user settings.
         tabSwitchRequest.setTabType( currentTabType );
 
-        startTestSwitchTabTimer();
+        startSwitchTabTimer();
     }
 
     public void switchToPedoDetailTab()
@@ -381,7 +381,7 @@ public class PedoTabActivity  extends HeartRateCommunicateActivityBase implement
         setTabSelection(0);
     }
 
-    private void intCommonView()
+    private void initCommonView()
     {
         pedo_tab_container = findViewById(R.id.pedo_tab_container);
         setting_container = findViewById(R.id.setting_container);
@@ -537,23 +537,18 @@ public class PedoTabActivity  extends HeartRateCommunicateActivityBase implement
      * Each of these sets which variant tab 0 or 1 shows, then reselects that tab so the change
      * takes effect at once.
      */
-    public void swithToPedoAnalyzeTab()
+    public void switchToPedoAnalyzeTab()
     {
         showPedoDaily = false;
         setTabSelection(0);
     }
-    public void swithToPedoDetailTab()
-    {
-        showPedoDaily = true;
-        setTabSelection(0);
-    }
-    public void swithToSleepAnalyzeTab()
+    public void switchToSleepAnalyzeTab()
     {
         showSleepDaily = false;
         setTabSelection(1);
     }
 
-    public void swithToSleepDetailTab()
+    public void switchToSleepDetailTab()
     {
         showSleepDaily = true;
         setTabSelection(1);

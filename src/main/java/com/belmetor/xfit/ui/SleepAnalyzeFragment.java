@@ -335,7 +335,7 @@ public class SleepAnalyzeFragment extends BaseFragment{
 		// Assumes the host activity is a PedoTabActivity; any other host throws
 		// ClassCastException.
 		PedoTabActivity tabActivity = (PedoTabActivity) this.getActivity();
-		tabActivity.swithToSleepDetailTab();
+		tabActivity.switchToSleepDetailTab();
 	}
 	
 	private void showDetailOfNextDate(){

@@ -342,7 +342,7 @@ public class SleepDailyFragment extends BaseFragment {
 	private void clickToAnalyzeView() {
 		// The host activity must be a PedoTabActivity, or the cast throws.
 		PedoTabActivity activity = (PedoTabActivity) getActivity();
-		activity.swithToSleepAnalyzeTab();
+		activity.switchToSleepAnalyzeTab();
 	}
 
 	private void showDetailOfNextDate() {

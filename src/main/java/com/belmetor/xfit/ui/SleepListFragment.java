@@ -81,7 +81,7 @@ public class SleepListFragment extends BaseFragment {
 	
 	private void clickToDetailView() {
 		PedoTabActivity activity = (PedoTabActivity) getActivity();
-		activity.swithToSleepDetailTab();
+		activity.switchToSleepDetailTab();
 	}
 
 	private void initView() {
