@@ -191,13 +191,13 @@ public class BaseFragment extends Fragment implements View.OnClickListener
     }
 
     private void reloadMonthPickerDatasource(String[] monthSrc) {
-        ArrayWheelAdapter<String> ampmAdapter =
+        ArrayWheelAdapter<String> monthAdapter =
                 new ArrayWheelAdapter<String>(getActivity(), monthSrc);
         // isSleep is read on every reload, so a change takes effect at the next reload.
-        ampmAdapter.setItemResource(isSleep ? R.layout.month_list_control_layout_sleep : R.layout.month_list_control_layout);
-        ampmAdapter.setItemTextResource(R.id.month_text);
-        ampmAdapter.setTextTypeface(UIUtil.getFonts(getActivity()));
-        monthPicker.setViewAdapter(ampmAdapter);
+        monthAdapter.setItemResource(isSleep ? R.layout.month_list_control_layout_sleep : R.layout.month_list_control_layout);
+        monthAdapter.setItemTextResource(R.id.month_text);
+        monthAdapter.setTextTypeface(UIUtil.getFonts(getActivity()));
+        monthPicker.setViewAdapter(monthAdapter);
     }
 
     protected void setPickerToMidOfMonth(Date selectedDate) {

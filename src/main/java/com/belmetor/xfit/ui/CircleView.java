@@ -64,7 +64,7 @@ public class CircleView extends RelativeLayout {
             firstLoad = false;
             // on first load, rotate after a short delay on the UI thread
             Timer timer = new Timer();
-            TimerTask forgetComplaintTask = new TimerTask() {
+            TimerTask rotateTask = new TimerTask() {
                 public void run() {
                     timer.cancel();
                     // TimerTask runs on the timer's own thread, so the view work is posted to the
@@ -76,7 +76,7 @@ public class CircleView extends RelativeLayout {
                     });
                 }
             };
-            timer.schedule(forgetComplaintTask, 100);
+            timer.schedule(rotateTask, 100);
         } else {
             rotateView();
 

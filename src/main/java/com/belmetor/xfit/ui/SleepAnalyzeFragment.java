@@ -30,7 +30,7 @@ public class SleepAnalyzeFragment extends BaseFragment{
 	private TextView lblHour4ActualSleepTime;
 	private TextView lblMinute4ActualSleepTime;
 	private TextView lblRemark4TimeToBed;
-	private TextView lblTimeToBeb;
+	private TextView lblTimeToBed;
 	private TextView lblRemark4TimeToFallSleep;
 	private TextView lblTimeToFallSleep;
 	private TextView lblRemark4WakeUpTime;
@@ -115,7 +115,7 @@ public class SleepAnalyzeFragment extends BaseFragment{
 		lblMinute4ActualSleepTime = (TextView)rootLayout.findViewById(R.id.sleep_daily_sleepTimeMin);//Min
 		
 		lblRemark4TimeToBed = (TextView)rootLayout.findViewById(R.id.sleep_daily_timeToBedRemark);
-		lblTimeToBeb = (TextView)rootLayout.findViewById(R.id.sleep_daily_timeToBed);
+		lblTimeToBed = (TextView)rootLayout.findViewById(R.id.sleep_daily_timeToBed);
 		
 		lblRemark4TimeToFallSleep = (TextView)rootLayout.findViewById(R.id.sleep_daily_timeToFallSleepRemark);
 		lblTimeToFallSleep = (TextView)rootLayout.findViewById(R.id.sleep_daily_timeToFallSleep);
@@ -241,7 +241,7 @@ public class SleepAnalyzeFragment extends BaseFragment{
 			
 			//3
 			lblRemark4TimeToBed.setText(PEDPedometerDataHelper.getSleepTimeRemark(currSleepData.timeToBed));
-			lblTimeToBeb.setText(PEDPedometerDataHelper.getSleepTimeString(currSleepData.timeToBed));
+			lblTimeToBed.setText(PEDPedometerDataHelper.getSleepTimeString(currSleepData.timeToBed));
 			
 			//4
 			lblRemark4TimeToFallSleep.setText(PEDPedometerDataHelper.getSleepTimeRemark(currSleepData.timeToFallSleep));

@@ -33,7 +33,7 @@ public class SleepDailyFragment extends BaseFragment {
 	private TextView lblHour4ActualSleepTime;
 	private TextView lblMinute4ActualSleepTime;
 	private TextView lblRemark4TimeToBed;
-	private TextView lblTimeToBeb;
+	private TextView lblTimeToBed;
 	private TextView lblRemark4TimeToFallSleep;
 	private TextView lblTimeToFallSleep;
 	private TextView lblTimes;
@@ -62,7 +62,7 @@ public class SleepDailyFragment extends BaseFragment {
 		}
 
 		// 双击打开分析页,左右滑动切换日期
-		final GestureDetector tmpGesture = new GestureDetector(getActivity(),
+		final GestureDetector gesture = new GestureDetector(getActivity(),
 				new PEDSimpleOnGestureListener() {
 					@Override
 					public boolean onDoubleTap(MotionEvent e) {
@@ -83,7 +83,7 @@ public class SleepDailyFragment extends BaseFragment {
 		rootLayout.setOnTouchListener(new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(View view, MotionEvent event) {
-				return tmpGesture.onTouchEvent(event);
+				return gesture.onTouchEvent(event);
 			}
 		});
 
@@ -121,7 +121,7 @@ public class SleepDailyFragment extends BaseFragment {
 		lblRemark4TimeToBed = (TextView) rootLayout
 				.findViewById(R.id.sleep_daily_timeToBedRemark);
 
-		lblTimeToBeb = (TextView) rootLayout.findViewById(R.id.sleep_daily_timeToBed);
+		lblTimeToBed = (TextView) rootLayout.findViewById(R.id.sleep_daily_timeToBed);
 
 		lblRemark4TimeToFallSleep = (TextView) rootLayout
 				.findViewById(R.id.sleep_daily_timeToFallSleepRemark);
@@ -240,11 +240,11 @@ public class SleepDailyFragment extends BaseFragment {
 
 				// Whole hours since the last sync, because the long division truncates. For
 				// example, 50 hours shows as "2 day 2 hour".
-				long dayMinus = DateHelper.getTimeDifference(lastSyncDate)
+				long hoursSinceSync = DateHelper.getTimeDifference(lastSyncDate)
 						/ 1000 / 3600;
 				lblLastUpdateTimeAgo.setText(String.format(
 						"Last Sync:   %d  day %d  hour",
-						(int) dayMinus / 24, (int) dayMinus % 24));
+						(int) hoursSinceSync / 24, (int) hoursSinceSync % 24));
 			}
 
 			// 如果是今天的数据,则显示“今天”等版本
@@ -278,7 +278,7 @@ public class SleepDailyFragment extends BaseFragment {
 			// 闭眼
 			this.lblRemark4TimeToBed.setText(PEDPedometerDataHelper
 					.getSleepTimeRemark(currSleepData.timeToBed));
-			this.lblTimeToBeb.setText(PEDPedometerDataHelper
+			this.lblTimeToBed.setText(PEDPedometerDataHelper
 					.getSleepTimeString(currSleepData.timeToBed));
 
 			// 入眠
@@ -377,11 +377,11 @@ public class SleepDailyFragment extends BaseFragment {
 			if (referenceDate.getTime() >= toDate.getTime()
 					|| referenceDate.getTime() < firstMonthDate.getTime()) {
 				//判断是否需要重新加载
-				boolean relod = false;
+				boolean reload = false;
 				
 				//如果到达最后一页或者第一页,重新加载
 				if(selectIndex <= mthPicker.getVisibleItems()/2 || selectIndex >= mthPicker.getViewAdapter().getItemsCount() - mthPicker.getVisibleItems()/2){
-					relod = true;
+					reload = true;
 				}
 				//选择本月中最后一条数据的日期
 				Date date = BO_PEDSleepData.getInstance()
@@ -389,9 +389,9 @@ public class SleepDailyFragment extends BaseFragment {
 								AppConfig.getInstance().settings.target.targetId,
 								firstMonthDate, toDate);
 				if (date != null) {
-					initDataByDate(date, relod);
+					initDataByDate(date, reload);
 				} else {
-					initDataByDate(firstMonthDate, relod);
+					initDataByDate(firstMonthDate, reload);
 				}
 			}
 			

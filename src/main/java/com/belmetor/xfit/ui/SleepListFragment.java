@@ -35,7 +35,7 @@ public class SleepListFragment extends BaseFragment {
 	private TextView lblHour4ActualSleepTime;
 	private TextView lblMinute4ActualSleepTime;
 	private TextView lblRemark4TimeToBed;
-	private TextView lblTimeToBeb;
+	private TextView lblTimeToBed;
 	private TextView lblRemark4TimeToFallSleep;
 	private TextView lblTimeToFallSleep;
 	private TextView lblTimes;
@@ -111,24 +111,24 @@ public class SleepListFragment extends BaseFragment {
 		clickToDetailView();
 	}
 	
-	private List<PEDSleepData> getPedoDataResourcesWithTargetId(
+	private List<PEDSleepData> getSleepDataResourcesWithTargetId(
 			String targetId, Date referDate) {
 
 		// 前后扩展一天
 		Date firstDate = DateHelper.addDays(referDate, -1);
 		Date lastDate = DateHelper.addDays(referDate, +1);
-		List<PEDSleepData> pedoDataArray = BO_PEDSleepData.getInstance()
+		List<PEDSleepData> sleepDataArray = BO_PEDSleepData.getInstance()
 				.queryListFromDateNeedEmptySorted(firstDate, lastDate,
 						targetId);
 
-		return pedoDataArray;
+		return sleepDataArray;
 	}
 
 	/**
 	 * The range runs from the first to the last day of referDate's month. For the current month it
 	 * stops at now instead. For example, on the 10th it runs from the 1st to the 10th.
 	 */
-	private List<PEDSleepData> getPedoDataResourcesByMonthWithTargetId(
+	private List<PEDSleepData> getSleepDataResourcesByMonthWithTargetId(
 			String targetId, Date referDate) {
 
 		// 取整月数据,本月最多取到今天
@@ -140,11 +140,11 @@ public class SleepListFragment extends BaseFragment {
 		{
 			lastDate = now;
 		}
-		List<PEDSleepData> pedoDataArray = BO_PEDSleepData.getInstance()
+		List<PEDSleepData> sleepDataArray = BO_PEDSleepData.getInstance()
 				.queryListFromDateNeedEmptySorted(firstDate, lastDate,
 						targetId);
 
-		return pedoDataArray;
+		return sleepDataArray;
 	}
 
 	public void initData() {
@@ -191,10 +191,10 @@ public class SleepListFragment extends BaseFragment {
 			// 2、查询数据库
 			// 3、开始绑定控件
 
-			String userId = AppConfig.getInstance().settings.target.targetId;
+			String targetId = AppConfig.getInstance().settings.target.targetId;
 
 			// 获取数据源
-			daysData = this.getPedoDataResourcesByMonthWithTargetId(userId,
+			daysData = this.getSleepDataResourcesByMonthWithTargetId(targetId,
 					referenceDate);
 
 			// The row index is the day of month minus one, so item i must be day i + 1. That holds
@@ -257,7 +257,7 @@ public class SleepListFragment extends BaseFragment {
         		holder.mRemark4TimeToBed = (TextView) convertView
         				.findViewById(R.id.sleep_daily_timeToBedRemark);
 
-        		holder.mTimeToBeb = (TextView) convertView.findViewById(R.id.sleep_daily_timeToBed);
+        		holder.mTimeToBed = (TextView) convertView.findViewById(R.id.sleep_daily_timeToBed);
 
         		holder.mRemark4TimeToFallSleep = (TextView) convertView
         				.findViewById(R.id.sleep_daily_timeToFallSleepRemark);
@@ -300,7 +300,7 @@ public class SleepListFragment extends BaseFragment {
 			// 闭眼
 			holder.mRemark4TimeToBed.setText(PEDPedometerDataHelper
 					.getSleepTimeRemark(currSleepData.timeToBed));
-			holder.mTimeToBeb.setText(PEDPedometerDataHelper.getSleepTimeString(currSleepData.timeToBed));
+			holder.mTimeToBed.setText(PEDPedometerDataHelper.getSleepTimeString(currSleepData.timeToBed));
 
 			// 入眠
 			holder.mRemark4TimeToFallSleep
@@ -327,7 +327,7 @@ public class SleepListFragment extends BaseFragment {
 			TextView mMinute4ActualSleepTime;
 			
 			TextView mRemark4TimeToBed;
-			TextView mTimeToBeb;
+			TextView mTimeToBed;
 			
 			TextView mRemark4TimeToFallSleep;
 			TextView mTimeToFallSleep;
@@ -351,11 +351,11 @@ public class SleepListFragment extends BaseFragment {
 			if (referenceDate.getTime() >= toDate.getTime()
 					|| referenceDate.getTime() < firstMonthDate.getTime()) {
 				
-				boolean relod = false;
+				boolean reload = false;
 				
 				//如果选中靠近首尾的项,重新加载Picker
 				if(selectIndex <= mthPicker.getVisibleItems()/2 || selectIndex >= mthPicker.getViewAdapter().getItemsCount() - mthPicker.getVisibleItems()/2){
-					relod = true;
+					reload = true;
 				}
 				//选择本月中最后一条数据
 				Date date = BO_PEDSleepData.getInstance()
@@ -363,9 +363,9 @@ public class SleepListFragment extends BaseFragment {
 								AppConfig.getInstance().settings.target.targetId,
 								firstMonthDate, toDate);
 				if (date != null) {
-					initDataByDate(date, relod);
+					initDataByDate(date, reload);
 				} else {
-					initDataByDate(firstMonthDate, relod);
+					initDataByDate(firstMonthDate, reload);
 				}
 			}
 		} catch (Exception ex) {

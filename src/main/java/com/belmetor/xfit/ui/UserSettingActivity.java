@@ -759,7 +759,7 @@ public class UserSettingActivity extends BaseFragment implements TextView.OnEdit
 
     //=====================ui event end====================================
 
-    private void limitTextField(TextView textField, String textFileName, Integer minValue, Integer maxValue) {
+    private void limitTextField(TextView textField, String fieldName, Integer minValue, Integer maxValue) {
         // Empty or non-numeric text parses as 0, so it is clamped to the minimum and triggers the
         // alert. Both bounds are inclusive.
         int value = NumberHelper.ToInt(textField.getText().toString(), 0);
@@ -772,7 +772,7 @@ public class UserSettingActivity extends BaseFragment implements TextView.OnEdit
                 textField.setText(String.format("%d", maxValue));
             }
 
-            UIHelper.showAlert(getActivity(), "Warning", String.format("The range of %s is %d to %d", textFileName, minValue, maxValue), "OK", null);
+            UIHelper.showAlert(getActivity(), "Warning", String.format("The range of %s is %d to %d", fieldName, minValue, maxValue), "OK", null);
         }
     }
 }
