@@ -104,9 +104,7 @@ public class PedoListFragment extends BaseFragment {
 		Date dateFrom = DateHelper.addDays(referDate, -1);
 		Date dateTo = DateHelper.addDays(referDate, 1);
 		
-		List<PEDPedometerData> pedoDataArray = BO_PEDPedometerData.getInstance().queryListFromDateNeedEmptySorted(dateFrom, dateTo, targetId);
-		
-		return pedoDataArray;
+		return BO_PEDPedometerData.getInstance().queryListFromDateNeedEmptySorted(dateFrom, dateTo, targetId);
 	}
 	
 	/**
@@ -122,9 +120,7 @@ public class PedoListFragment extends BaseFragment {
 		if (DateHelper.inSameMonth(dateNow, dateTo))
 			dateTo = dateNow;
 		
-		List<PEDPedometerData> pedoDataArray = BO_PEDPedometerData.getInstance().queryListFromDateNeedEmptySorted(dateFrom, dateTo, targetId);
-		
-		return pedoDataArray;
+		return BO_PEDPedometerData.getInstance().queryListFromDateNeedEmptySorted(dateFrom, dateTo, targetId);
 	}
 	
 	public void initData(){

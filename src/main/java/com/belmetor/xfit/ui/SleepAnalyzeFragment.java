@@ -359,11 +359,10 @@ public class SleepAnalyzeFragment extends BaseFragment{
     	
 		try {
 
-			Date date = monthDate;
-			Date toDate = DateHelper.add(date, DateHelper.DayUnit.Month, 1);
+			Date toDate = DateHelper.add(monthDate, DateHelper.DayUnit.Month, 1);
 			
 			//only reload when the reference date lies outside the selected month
-			if(referenceDate.getTime()>=toDate.getTime() || referenceDate.getTime()<date.getTime()){
+			if(referenceDate.getTime()>=toDate.getTime() || referenceDate.getTime()<monthDate.getTime()){
 					
 				boolean needReloadMonth = false;
 				// Re-centre the month picker only when the chosen index is within half a visible
@@ -375,12 +374,12 @@ public class SleepAnalyzeFragment extends BaseFragment{
 				}
 					
 				//last date with data in the selected month, else the month start
-				Date selectDate = BO_PEDSleepData.getInstance().getLastDateWithTarget(AppConfig.getInstance().settings.target.targetId,date,toDate);
+				Date selectDate = BO_PEDSleepData.getInstance().getLastDateWithTarget(AppConfig.getInstance().settings.target.targetId,monthDate,toDate);
 				if(selectDate!=null){
 					initDataByDate(selectDate, needReloadMonth);
 				}
 				else{
-					initDataByDate(date, needReloadMonth);
+					initDataByDate(monthDate, needReloadMonth);
 				}
 
 			}

@@ -268,8 +268,7 @@ public class SleepDailyFragment extends BaseFragment {
 
 				this.lblHour4ActualSleepTime.setText(String.format(
 						"%d Hour %02d Min", hour, min));
-				this.lblMinute4ActualSleepTime.setText(String.format("%02d", min)
-						+ "");
+				this.lblMinute4ActualSleepTime.setText(String.format("%02d", min));
 			} else {
 				this.lblHour4ActualSleepTime.setText("--");
 				this.lblMinute4ActualSleepTime.setText("--");
@@ -365,10 +364,9 @@ public class SleepDailyFragment extends BaseFragment {
 
 	@Override
 	protected void monthPickerDidSelectElementAtIndex(AbstractWheel mthPicker,
-			int selectIndex, Date selectedMonth, boolean selectedInCenter) {
+			int selectIndex, Date firstMonthDate, boolean selectedInCenter) {
 
 		try {
-			Date firstMonthDate = selectedMonth;
 			// 如果当前值在该月内,不执行任何操作
 			// 否则执行
 			Date toDate = DateHelper.add(firstMonthDate, DateHelper.DayUnit.Month, 1);

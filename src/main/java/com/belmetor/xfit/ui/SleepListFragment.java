@@ -104,7 +104,7 @@ public class SleepListFragment extends BaseFragment {
 		if (daysData == null || daysData.size() <= selectIndex) {
 			return;
 		}
-		PEDSleepData data = (PEDSleepData) daysData.get(selectIndex);
+		PEDSleepData data = daysData.get(selectIndex);
 		// The date is set only in memory, not saved. The daily view reads sleepLastShowDate in its
 		// onStart after the tab switch. userInfo must be non-null here.
 		AppConfig.getInstance().settings.userInfo.sleepLastShowDate = data.getOptDate();
@@ -117,11 +117,9 @@ public class SleepListFragment extends BaseFragment {
 		// 前后扩展一天
 		Date firstDate = DateHelper.addDays(referDate, -1);
 		Date lastDate = DateHelper.addDays(referDate, +1);
-		List<PEDSleepData> sleepDataArray = BO_PEDSleepData.getInstance()
+		return BO_PEDSleepData.getInstance()
 				.queryListFromDateNeedEmptySorted(firstDate, lastDate,
 						targetId);
-
-		return sleepDataArray;
 	}
 
 	/**
@@ -140,11 +138,9 @@ public class SleepListFragment extends BaseFragment {
 		{
 			lastDate = now;
 		}
-		List<PEDSleepData> sleepDataArray = BO_PEDSleepData.getInstance()
+		return BO_PEDSleepData.getInstance()
 				.queryListFromDateNeedEmptySorted(firstDate, lastDate,
 						targetId);
-
-		return sleepDataArray;
 	}
 
 	public void initData() {
@@ -213,9 +209,8 @@ public class SleepListFragment extends BaseFragment {
 
 	private void reloadDayPicker() {
 
-		SleepListAdapter listAdapter = new SleepListAdapter(getActivity(),
-				daysData);
-		dayDetailPicker.setAdapter(listAdapter);
+		dayDetailPicker.setAdapter(new SleepListAdapter(getActivity(),
+				daysData));
 		dayDetailPicker.setSelection(daySelectIndex);
 	
 	}
@@ -273,7 +268,7 @@ public class SleepListFragment extends BaseFragment {
                 holder = (ViewHolder)convertView.getTag();    
             }  
             
-            PEDSleepData currSleepData = (PEDSleepData) data.get(position);
+            PEDSleepData currSleepData = data.get(position);
 			
 			holder.mCurrDay.setText(DateHelper.format(currSleepData.optDate,DateHelper.DateFormatType.MMddyysp));
 			
@@ -338,10 +333,9 @@ public class SleepListFragment extends BaseFragment {
 
 	@Override
 	protected void monthPickerDidSelectElementAtIndex(AbstractWheel mthPicker,
-			int selectIndex, Date selectedMonth, boolean selectedInCenter) {
+			int selectIndex, Date firstMonthDate, boolean selectedInCenter) {
 
 		try {
-			Date firstMonthDate =selectedMonth;
 			// 如果当前值在该月内,不执行任何操作
 			// 否则执行
 			Date toDate =  DateHelper.add(firstMonthDate, DateHelper.DayUnit.Month, 1);

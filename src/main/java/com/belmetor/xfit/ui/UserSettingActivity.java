@@ -13,7 +13,6 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.belmetor.getTogether.android.ui.EmailHelper;
@@ -203,7 +202,7 @@ public class UserSettingActivity extends BaseFragment implements TextView.OnEdit
 
         // From here on rootLayout is the inner root view. All later lookups, background changes
         // and the view returned by onCreateView refer to it.
-        rootLayout = (RelativeLayout) rootLayout.findViewById(R.id.user_setting_root_view);
+        rootLayout = rootLayout.findViewById(R.id.user_setting_root_view);
         genderImageMale = (ImageButton) rootLayout.findViewById(R.id.user_setting_imgSettingGenderMale);
         genderImageMale.setOnClickListener(this);
         genderImageFemale = (ImageButton) rootLayout.findViewById(R.id.user_setting_imgSettingGenderFemale);

@@ -293,12 +293,10 @@ public class PEDUserInfo extends ModelBase {
 
     @Override
     public String toString() {
-        StringBuffer sb = new StringBuffer();
         // Converting to the current unit changes no numbers and only fills the label fields. The
         // %d values are cast to int, so 170.9 prints as 170.
         this.convertUnit(getMeasureUnit());
-        sb.append(String.format("measureFormat:%s,stride:%d %s,height:%d %s,weight:%d %s,gender:%s,age:%d,goal:%d", getMeasureUnit().name(), (int) this.stride, this.strideUnit, (int) this.height, this.heightUnit, (int) this.weight, this.weightUnit, Enums.GenderType.valueOf(this.gender).toString(), this.age, this.targetStep));
-        return sb.toString();
+        return String.format("measureFormat:%s,stride:%d %s,height:%d %s,weight:%d %s,gender:%s,age:%d,goal:%d", getMeasureUnit().name(), (int) this.stride, this.strideUnit, (int) this.height, this.heightUnit, (int) this.weight, this.weightUnit, Enums.GenderType.valueOf(this.gender).toString(), this.age, this.targetStep);
     }
 
     /**

@@ -11,16 +11,14 @@ public class PEDPedometerCalcHelper {
      */
     public static double calCalorieByStep(int totalStep, double strideCM, double weightInKg) {
         double kaloriePerKmWalk = 1.036d;
-        double calorie = kaloriePerKmWalk * totalStep * strideCM / 100 / 1000 * weightInKg;
-        return calorie;
+        return kaloriePerKmWalk * totalStep * strideCM / 100 / 1000 * weightInKg;
     }
 
     /**
      * Returns kilometres. For example, 10000 steps * 70 cm / 100 / 1000 = 7.0 km.
      */
     public static double calDistanceByStep(int totalStep, double strideCM) {
-        double distance = totalStep * strideCM / 100 / 1000;
-        return distance;
+        return totalStep * strideCM / 100 / 1000;
     }
 
     /**
