@@ -207,7 +207,7 @@ public class PedoListFragment extends BaseFragment {
 			Date maxTime = BO_PEDPedometerData.getInstance().getLastDateWithTarget(AppConfig.getInstance().settings.target.targetId, selectedDate, dateTo);
 			
 			// The month picker is rebuilt around the date only when the index is near either end.
-			// With 5 visible of 24 items, indexes 3 to 21 skip the rebuild.
+			// With 5 visible of 15 items, indexes 3 to 12 skip the rebuild.
 			if (index > monthPicker.getVisibleItems() / 2 &&
 					index < monthPicker.getViewAdapter().getItemsCount() - monthPicker.getVisibleItems() / 2)
 				bforceReload = false;

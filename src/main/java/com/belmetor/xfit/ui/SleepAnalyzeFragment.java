@@ -214,13 +214,11 @@ public class SleepAnalyzeFragment extends BaseFragment{
 			lblLastUpdate.setText(DateHelper.format(lastSyncDate,DateHelper.DateFormatType.MMddyysp));	
 			
 			
-			//1
 			if(DateHelper.getAbsDate(currSleepData.optDate, DateHelper.DaySegment.Morning).equals(DateHelper.getAbsDate(new Date(), DateHelper.DaySegment.Morning)))
 				lblCurrDay.setText("Today");
 			else
 				lblCurrDay.setText(DateHelper.format(currSleepData.optDate,DateHelper.DateFormatType.MMddyysp));
 			
-			//2
 			if (currSleepData.actualSleepTime != -1) {
 				
 				// Seconds are split into hours and minutes of the day's actual sleep, for example
@@ -239,15 +237,12 @@ public class SleepAnalyzeFragment extends BaseFragment{
 				lblMinute4ActualSleepTime.setText("--");
 			}
 			
-			//3
 			lblRemark4TimeToBed.setText(PEDPedometerDataHelper.getSleepTimeRemark(currSleepData.timeToBed));
 			lblTimeToBed.setText(PEDPedometerDataHelper.getSleepTimeString(currSleepData.timeToBed));
 			
-			//4
 			lblRemark4TimeToFallSleep.setText(PEDPedometerDataHelper.getSleepTimeRemark(currSleepData.timeToFallSleep));
 			lblTimeToFallSleep.setText(PEDPedometerDataHelper.getSleepTimeString(currSleepData.timeToFallSleep));
 			
-			//5
 			if(currSleepData.awakenTime != -1) {
 				lblTimes.setText(String.format("%d times", (int)currSleepData.awakenTime));
 			} else {
@@ -255,11 +250,9 @@ public class SleepAnalyzeFragment extends BaseFragment{
 			}
 			
 			
-			//6
 			lblRemark4WakeUpTime.setText(PEDPedometerDataHelper.getSleepTimeRemark(currSleepData.timeToWakeup));
 			lblWakeUpTime.setText(PEDPedometerDataHelper.getSleepTimeString(currSleepData.timeToWakeup));
 			
-			//7
 			if (currSleepData.inBedTime != -1) {				
 
 				int	timeHour = (int)currSleepData.inBedTime/3600;
@@ -280,7 +273,6 @@ public class SleepAnalyzeFragment extends BaseFragment{
 				lblMinute4InBedTime.setText("--");
 			}	
 			
-			//8	&9	
 			if(currSleepData.inBedTime>0){
 				
 				// Capped at 100 so that inBedPercent below never goes negative; the inBedTime > 0
@@ -302,7 +294,7 @@ public class SleepAnalyzeFragment extends BaseFragment{
 			
 			if (needReloadMonth) {
 			
-				//10- reload month picker to the middle after the date changed
+				// reload month picker to the middle after the date changed
 				reloadPickerToMidOfMonth(referenceDate);
 			}
 			

@@ -357,7 +357,7 @@ public class UserSettingActivity extends BaseFragment implements TextView.OnEdit
 
                         // The conversion happens in place on the metric cache. It only matters
                         // when the English cache is still null and is copied from it next. The
-                        // metric cache is then copied again from the settings at 340, so it always
+                        // metric cache is then copied again from the settings below, so it always
                         // ends up holding metric values.
                         cacheUserInfo4Metric.convertUnit(Enums.MeasureUnit.MEASURE_UNIT_ENGLISH);
 
@@ -397,7 +397,7 @@ public class UserSettingActivity extends BaseFragment implements TextView.OnEdit
                         }
 
                         cacheUserInfo4Metric = (PEDUserInfo) userInfo.copy();
-                        // This restores the English tag set aside at 344. cacheUserInfo4Metric was
+                        // This restores the English tag set aside above. cacheUserInfo4Metric was
                         // copied while the tag read metric, so it keeps the metric tag.
                         userInfo.measureFormat = Enums.MeasureUnit.MEASURE_UNIT_ENGLISH.getValue();
 
