@@ -31,10 +31,10 @@ public class HttpReqeustUtils {
 	private boolean enableLog = true;
 	private String charset = null;
 	
-	public HttpReqeustUtils(int timeout,boolean enableLog,String charest) {
+	public HttpReqeustUtils(int timeout,boolean enableLog,String charset) {
 		this.svcTimeout = timeout;
 		this.enableLog = enableLog;
-		this.charset = charest;
+		this.charset = charset;
 	}
 	
 	public HttpReqeustUtils(int timeout,boolean enableLog) {

@@ -74,16 +74,16 @@ public class MainApplication extends PedometerApplication {
             LogUtil.setEnableLog(AppConfig.getInstance().getSettings().isEnableLog());
             // Errors stored earlier are reported 500 ms later on a timer thread, off the startup
             // path.
-            Timer reportErrorTimmer = new Timer();
+            Timer reportErrorTimer = new Timer();
             TimerTask timerTask = new TimerTask() {
                 @Override
                 public void run() {
                     ExceptionReporter.getInstance().reportAllUnloadError();
                     // one-shot: end the timer's thread once its task has run
-                    reportErrorTimmer.cancel();
+                    reportErrorTimer.cancel();
                 }
             };
-            reportErrorTimmer.schedule(timerTask, 500);
+            reportErrorTimer.schedule(timerTask, 500);
         } catch (Exception ex) {
             // Any failure skips the remaining startup steps. It is logged and the app keeps
             // running with partial setup.
@@ -103,7 +103,7 @@ public class MainApplication extends PedometerApplication {
     /**
      * Uses a default user when none is stored, and always saves the result.
      */
-    private void setDeaultUser() {
+    private void setDefaultUser() {
         PEDUserInfo curr = AppConfig.getInstance().getSettings().getUserInfo();
         if (curr == null) {
             curr = new PEDUserInfo();
